@@ -424,9 +424,9 @@ public class Game extends Activity {
                     }
                     else {
                         resID = getResources().getIdentifier("l" + i, "id" , getPackageName());
-                        ImageButton l = (ImageButton)findViewById(resID);
-                        l.setImageResource(0);
-                        l.setEnabled(false);
+                        ImageButton tile = (ImageButton)findViewById(resID);
+                        tile.setImageResource(0);
+                        tile.setEnabled(false);
                     }
                     if (i == 13) {
                         if_true_1 = true;
