@@ -388,6 +388,8 @@ public class AppTest {
         assertEquals(1, shows[0]);
         tap(s, R.id.let0);
         Game g = next(s, Game.class);
+        tap(g, R.id.tip_2_img);
+        answer(DialogInterface.BUTTON_POSITIVE);
         for (int i = 0; i < 3; i++) {
             spell(g, g.word);
             wait(500);
@@ -402,6 +404,7 @@ public class AppTest {
         assertEquals(View.GONE, g.findViewById(R.id.o6).getVisibility());
         assertEquals(99, g.top_word_mas[0]);
         assertTrue(g.findViewById(R.id.l0).isEnabled());
-        assertEquals("145", text(g, R.id.num_coins_game));
+        assertTrue(g.findViewById(R.id.tip_2_img).isEnabled());
+        assertEquals("120", text(g, R.id.num_coins_game));
     }
 }
