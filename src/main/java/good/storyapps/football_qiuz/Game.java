@@ -288,7 +288,8 @@ public class Game extends Activity {
                 not_enough.setVisibility(View.VISIBLE);
                 coin_hand(null);
             } else {
-
+                    // Input stays locked until the tip dialog or the tip itself unlocks it.
+                    if_true_1 = false;
                     switch (v.getId()) {
 
                         case R.id.tip_1_img:
@@ -448,6 +449,13 @@ public class Game extends Activity {
     }
 
 
+    // Answer and coin sounds each get their own player, released once the sound ends.
+    MediaPlayer.OnCompletionListener release = new MediaPlayer.OnCompletionListener() {
+        public void onCompletion(MediaPlayer mp) {
+            mp.release();
+        }
+    };
+
     /**
      * Builds the player's answer slot by slot and compares it with word. check_answer must be ""
      * on entry, so both the wrong path and on_next reset it.
@@ -466,7 +474,9 @@ public class Game extends Activity {
 
                     top_buttons.setBackgroundResource(R.drawable.mg_5);
 
-                    MediaPlayer.create(this, R.raw.win).start();
+                    MediaPlayer win = MediaPlayer.create(this, R.raw.win);
+                    win.setOnCompletionListener(release);
+                    win.start();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
@@ -493,7 +503,9 @@ public class Game extends Activity {
                     // On a wrong answer, only the tile in the last slot goes back to the pool. The
                     // earlier letters stay in place for another try.
                     top_buttons.setBackgroundResource(R.drawable.mg_6);
-                    MediaPlayer.create(this, R.raw.wrong).start();
+                    MediaPlayer wrong = MediaPlayer.create(this, R.raw.wrong);
+                    wrong.setOnCompletionListener(release);
+                    wrong.start();
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
@@ -596,7 +608,9 @@ public class Game extends Activity {
                 editor.apply();
 
                 Functions.coins_plus(50, num_coins_game);
-                MediaPlayer.create(this, R.raw.coin).start();
+                MediaPlayer coin = MediaPlayer.create(this, R.raw.coin);
+                coin.setOnCompletionListener(release);
+                coin.start();
 
             }
             else
@@ -604,7 +618,9 @@ public class Game extends Activity {
                 // Any other newly solved level pays 15 coins and advances both level_open and
                 // num_level, so the two sides of the comparison stay equal.
                 Functions.coins_plus(15, num_coins_game);
-                MediaPlayer.create(this, R.raw.coin).start();
+                MediaPlayer coin = MediaPlayer.create(this, R.raw.coin);
+                coin.setOnCompletionListener(release);
+                coin.start();
                 ++MainLevels.level_open;
                 resID = getResources().getIdentifier("info_next", "id", getPackageName());
                 TextView info = (TextView)findViewById(resID);
@@ -634,6 +650,10 @@ public class Game extends Activity {
                 TextView info = (TextView)findViewById(resID);
                 resID = getResources().getIdentifier("levels_f_" + MainLevels.num_levels, "string", getPackageName());
                 info.setText(resID);
+
+                resID = getResources().getIdentifier("next_lvl", "id", getPackageName());
+                Button next_lvl = (Button)findViewById(resID);
+                next_lvl.setVisibility(View.GONE);
 
                 resID = getResources().getIdentifier("rate_app", "id", getPackageName());
                 Button rate = (Button)findViewById(resID);

@@ -143,6 +143,9 @@ public class MainLevels extends Activity {
                 }
             }
         }, 0L);
+        if (player != null) {
+            player.release();
+        }
         player = MediaPlayer.create(this, (int) R.raw.remove);
         // Taps count only after setup. Each handler clears this flag to block repeat taps until
         // t1_2 or a new onCreate sets it again.
@@ -159,7 +162,7 @@ public class MainLevels extends Activity {
             num_levels_s = v.getResources().getResourceEntryName(v.getId());
             num_levels = Integer.valueOf(Integer.parseInt(num_levels_s.substring(9)));
             num_levels_m = Integer.valueOf(num_levels.intValue() + 1);
-            MediaPlayer.create(this, (int) R.raw.remove).start();
+            player.start();
             startActivity(level_select);
         }
     }

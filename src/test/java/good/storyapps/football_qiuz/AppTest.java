@@ -131,6 +131,7 @@ public class AppTest {
         assertEquals("0 / 25", text(m, R.id.levels_t_2));
         assertFalse(m.findViewById(R.id.levels_c_2).isEnabled());
         tap(m, R.id.levels_c_1);
+        assertTrue(MainLevels.player.isPlaying());
         SelectLevel s = next(m, SelectLevel.class);
         assertEquals(R.drawable.bg_mg_complet, bg(s.findViewById(id("let6"))));
         assertEquals(R.drawable.bg_mg_2, bg(s.findViewById(id("let7"))));
