@@ -3,6 +3,7 @@ package good.storyapps.football_qiuz;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Handler;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -50,15 +51,15 @@ public class Functions {
     }
 
     /**
-     * 1 shows the panel (VISIBLE = 0), 2 removes it (GONE = 8); any other value does nothing.
+     * 1 shows the panel, 2 removes it (GONE); any other value does nothing.
      */
     public static void gone_plus(LinearLayout plus_coins_a, int pick) {
         switch (pick) {
             case 1:
-                plus_coins_a.setVisibility(0);
+                plus_coins_a.setVisibility(View.VISIBLE);
                 return;
             case 2:
-                plus_coins_a.setVisibility(8);
+                plus_coins_a.setVisibility(View.GONE);
                 return;
             default:
                 return;
@@ -72,14 +73,14 @@ public class Functions {
     public static void coin_hand(LinearLayout viewapps_coin, LinearLayout viewyoutube_coin, LinearLayout plus_coins_a, LinearLayout down_1_coin) {
         MainLevels.player.start();
         if (MainLevels.lSettings.contains(MainLevels.VIEWAPPS_OPEN_)) {
-            viewapps_coin.setVisibility(8);
+            viewapps_coin.setVisibility(View.GONE);
         }
         if (MainLevels.lSettings.contains(MainLevels.VIEWYOUTUBE_OPEN_)) {
-            viewyoutube_coin.setVisibility(8);
+            viewyoutube_coin.setVisibility(View.GONE);
         }
         if (MainLevels.lSettings.contains(MainLevels.DOWN_1_OPEN_)) {
-            down_1_coin.setVisibility(8);
+            down_1_coin.setVisibility(View.GONE);
         }
-        plus_coins_a.setVisibility(0);
+        plus_coins_a.setVisibility(View.VISIBLE);
     }
 }

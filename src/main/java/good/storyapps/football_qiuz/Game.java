@@ -440,11 +440,11 @@ public class Game extends Activity {
     private void minus_coins() {
 
         // The balance may go negative only if this is reached without the 25-coin check in
-        // tip_func. It is stored as a string under the key "levels_open".
+        // tip_func. It is stored as a string under the key COINS_OPEN_.
         MainLevels.num_coins_main = MainLevels.num_coins_main - 25;
         num_coins_game.setText("" + MainLevels.num_coins_main);
         SharedPreferences.Editor editor = MainLevels.lSettings.edit();
-        editor.putString("levels_open", "" + MainLevels.num_coins_main);
+        editor.putString(MainLevels.COINS_OPEN_, "" + MainLevels.num_coins_main);
         editor.apply();
     }
 
@@ -574,7 +574,7 @@ public class Game extends Activity {
         if (((MainLevels.levels_open * 25) + MainLevels.level_open) == ((MainLevels.num_levels * 25) + SelectLevel.num_level))
         {
             // The last level of a pack, level 24, pays 50 coins, stores the next pack in
-            // "levels_open_c", and offers the menu instead of a next level.
+            // LEVELS_OPEN_, and offers the menu instead of a next level.
             if (((MainLevels.levels_open * 25) + MainLevels.level_open) == ((MainLevels.num_levels * 25) + 24))
             {
                 resID = getResources().getIdentifier("info_next", "id", getPackageName());
@@ -603,8 +603,8 @@ public class Game extends Activity {
                 MainLevels.level_open = 0; SelectLevel.num_level = 0;
 
                 SharedPreferences.Editor editor = MainLevels.lSettings.edit();
-                editor.putString("levels_open_c", "" + (MainLevels.levels_open + 1));
-                editor.putString("level_open", "0");
+                editor.putString(MainLevels.LEVELS_OPEN_, "" + (MainLevels.levels_open + 1));
+                editor.putString(MainLevels.LEVEL_OPEN_, "0");
                 editor.apply();
 
                 Functions.coins_plus(50, num_coins_game);
@@ -634,7 +634,7 @@ public class Game extends Activity {
                 next_lvl.setVisibility(View.VISIBLE);
                 ++SelectLevel.num_level;
                 SharedPreferences.Editor editor = MainLevels.lSettings.edit();
-                editor.putString("level_open", "" + MainLevels.level_open);
+                editor.putString(MainLevels.LEVEL_OPEN_, "" + MainLevels.level_open);
                 editor.apply();
             }
         }

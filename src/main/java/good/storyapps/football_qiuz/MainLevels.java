@@ -92,11 +92,11 @@ public class MainLevels extends Activity {
         this.viewyoutube_coin = (LinearLayout) findViewById(R.id.viewyoutube_coin);
         this.viewads_coin = (LinearLayout) findViewById(R.id.viewads_coin);
         this.down_1_coin = (LinearLayout) findViewById(R.id.down_1_coin);
-        go_gp = new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:ExamplePublisher"));
-        go_gp_app = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=good.storyapps.football_qiuz"));
-        go_youtube = new Intent("android.intent.action.VIEW", Uri.parse("https://www.youtube.com/channel/UCexamplechannel0000000000"));
-        go_down_1 = new Intent("android.intent.action.VIEW", Uri.parse("market://details?id=com.example.countries_quiz"));
-        lSettings = getSharedPreferences(LEVELS_, 0);
+        go_gp = new Intent(Intent.ACTION_VIEW, Uri.parse("market://search?q=pub:ExamplePublisher"));
+        go_gp_app = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=good.storyapps.football_qiuz"));
+        go_youtube = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.youtube.com/channel/UCexamplechannel0000000000"));
+        go_down_1 = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.example.countries_quiz"));
+        lSettings = getSharedPreferences(LEVELS_, MODE_PRIVATE);
         this._cd = new ConnectionDetector(getApplicationContext());
         this._isInternetPresent = this._cd.isConnectingToInternet();
         lSettings.edit();

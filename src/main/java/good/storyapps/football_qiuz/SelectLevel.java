@@ -45,8 +45,8 @@ public class SelectLevel extends Activity {
         // read below are unset. The method returns before reading them.
         if (MainLevels.num_levels == null) {
             Intent main_menu = new Intent(this, MainLevels.class);
-            main_menu.addCategory("android.intent.category.HOME");
-            main_menu.setFlags(268435456);
+            main_menu.addCategory(Intent.CATEGORY_HOME);
+            main_menu.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(main_menu);
             return;
         }
@@ -198,7 +198,7 @@ public class SelectLevel extends Activity {
 
     private void no_tip_func() {
         // Same effect as Functions.gone_plus(plus_coins_a, 2).
-        this.plus_coins_a.setVisibility(8);
+        this.plus_coins_a.setVisibility(View.GONE);
         this.adb = new AlertDialog.Builder(this);
         this.adb.setTitle(R.string.no_internet);
         this.adb.setMessage(R.string.try_later);
@@ -218,7 +218,7 @@ public class SelectLevel extends Activity {
     public void coin_hand_invis(View v) {
         MainLevels.player.start();
         t1_2();
-        this.plus_coins_a.setVisibility(8);
+        this.plus_coins_a.setVisibility(View.GONE);
     }
 
     /**
@@ -257,8 +257,8 @@ public class SelectLevel extends Activity {
      */
     @Override
     public void onBackPressed() {
-        this.levels_back.addCategory("android.intent.category.HOME");
-        this.levels_back.setFlags(268435456);
+        this.levels_back.addCategory(Intent.CATEGORY_HOME);
+        this.levels_back.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(this.levels_back);
     }
 }
