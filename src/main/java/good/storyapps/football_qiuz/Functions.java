@@ -44,7 +44,7 @@ public class Functions {
      */
     public static void coins_plus(int cur, TextView num_coins) {
         SharedPreferences.Editor valEdit = MainLevels.lSettings.edit();
-        MainLevels.num_coins_main = Integer.valueOf(MainLevels.num_coins_main.intValue() + cur);
+        MainLevels.num_coins_main = MainLevels.num_coins_main + cur;
         valEdit.putString(MainLevels.COINS_OPEN_, "" + MainLevels.num_coins_main);
         valEdit.apply();
         num_coins.setText("" + MainLevels.num_coins_main);

@@ -158,7 +158,7 @@ public class Game extends Activity {
             else {
                 // Filler letters are drawn from alf indices 0 to num_letters inclusive, so alf
                 // must have at least num_letters + 1 characters.
-                number = rnd.nextInt( 0 + num_letters+1 - 0) + 0;
+                number = rnd.nextInt(num_letters + 1);
                 letters.add( alf.charAt(number) + "");
             }
         }
@@ -798,7 +798,6 @@ public class Game extends Activity {
 
         if (if_true_2) {
 
-            Intent go_browser;
             MainLevels.player.start();
             if (_isInternetPresent)
             {
@@ -806,22 +805,19 @@ public class Game extends Activity {
                 t1_2();
                 switch (v.getId()) {
                     case R.id.viewyoutube_coin:
-                        go_browser = MainLevels.go_youtube;
-                        startActivity(go_browser);
+                        startActivity(MainLevels.go_youtube);
                         Functions.set_view(2);
                         handler = new Handler();
                         MainLevels.coins = 100;
                         break;
                     case R.id.viewapps_coin:
-                        go_browser = MainLevels.go_gp;
-                        startActivity(go_browser);
+                        startActivity(MainLevels.go_gp);
                         Functions.set_view(1);
                         handler = new Handler();
                         MainLevels.coins = 100;
                         break;
                     case R.id.down_1_coin:
-                        go_browser = MainLevels.go_down_1;
-                        startActivity(go_browser);
+                        startActivity(MainLevels.go_down_1);
                         Functions.set_view(3);
                         handler = new Handler();
                         MainLevels.coins = 150;

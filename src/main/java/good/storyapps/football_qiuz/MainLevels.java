@@ -99,7 +99,6 @@ public class MainLevels extends Activity {
         lSettings = getSharedPreferences(LEVELS_, MODE_PRIVATE);
         this._cd = new ConnectionDetector(getApplicationContext());
         this._isInternetPresent = this._cd.isConnectingToInternet();
-        lSettings.edit();
         // The coin key is the first-run marker. The three values are written together, and each
         // must parse as an integer.
         if (lSettings.contains(COINS_OPEN_)) {
@@ -130,10 +129,10 @@ public class MainLevels extends Activity {
                 // level_open 7 give group 0 "25 / 25", group 1 "7 / 25", and groups 2 and 3
                 // disabled at "0 / 25".
                 for (int i = 0; i < 4; i++) {
-                    if (i < MainLevels.levels_open.intValue()) {
+                    if (i < MainLevels.levels_open) {
                         MainLevels.this.findViewById(MainLevels.this.getResources().getIdentifier("levels_c_" + i, "id", MainLevels.this.getPackageName())).setBackgroundResource(R.drawable.levels_complet);
                         ((TextView) MainLevels.this.findViewById(MainLevels.this.getResources().getIdentifier("levels_t_" + i, "id", MainLevels.this.getPackageName()))).setText("25 / 25");
-                    } else if (i == MainLevels.levels_open.intValue()) {
+                    } else if (i == MainLevels.levels_open) {
                         MainLevels.this.findViewById(MainLevels.this.getResources().getIdentifier("levels_c_" + i, "id", MainLevels.this.getPackageName())).setBackgroundResource(R.drawable.view_levels);
                         ((TextView) MainLevels.this.findViewById(MainLevels.this.getResources().getIdentifier("levels_t_" + i, "id", MainLevels.this.getPackageName()))).setText(MainLevels.level_open + " / 25");
                     } else {
@@ -146,7 +145,7 @@ public class MainLevels extends Activity {
         if (player != null) {
             player.release();
         }
-        player = MediaPlayer.create(this, (int) R.raw.remove);
+        player = MediaPlayer.create(this, R.raw.remove);
         // Taps count only after setup. Each handler clears this flag to block repeat taps until
         // t1_2 or a new onCreate sets it again.
         this.if_true_1 = true;
@@ -156,12 +155,12 @@ public class MainLevels extends Activity {
      * For example, "levels_c_2" gives num_levels 2 (zero-based) and num_levels_m 3 (one-based).
      */
     public void level_select(View v) {
-        if (this.if_true_1.booleanValue()) {
+        if (this.if_true_1) {
             this.if_true_1 = false;
             // level index follows the 9-character id prefix "levels_c_"
             num_levels_s = v.getResources().getResourceEntryName(v.getId());
-            num_levels = Integer.valueOf(Integer.parseInt(num_levels_s.substring(9)));
-            num_levels_m = Integer.valueOf(num_levels.intValue() + 1);
+            num_levels = Integer.valueOf(num_levels_s.substring(9));
+            num_levels_m = num_levels + 1;
             player.start();
             startActivity(level_select);
         }
@@ -171,7 +170,7 @@ public class MainLevels extends Activity {
      * Opens the coin panel and arms if_true_2, so view_ responds only while the panel is open.
      */
     public void coin_hand(View v) {
-        if (this.if_true_1.booleanValue()) {
+        if (this.if_true_1) {
             this.if_true_1 = false;
             Functions.coin_hand(this.viewapps_coin, this.viewyoutube_coin, this.plus_coins_a, this.down_1_coin);
             this.if_true_2 = true;
@@ -200,10 +199,10 @@ public class MainLevels extends Activity {
      * opens. The offer is marked used before the coins arrive.
      */
     public void view_(View v) {
-        if (this.if_true_2.booleanValue()) {
+        if (this.if_true_2) {
             player.start();
             // This value is sampled once in onCreate and is not checked again here.
-            if (this._isInternetPresent.booleanValue()) {
+            if (this._isInternetPresent) {
                 t1_2();
                 switch (v.getId()) {
                     case R.id.down_1_coin:
@@ -225,10 +224,9 @@ public class MainLevels extends Activity {
                         coins = 100;
                         break;
                 }
-                Handler handler = this.handler;
                 // The handler stays null until a tap on one of the three offers sets it.
-                if (handler != null) {
-                    handler.postDelayed(new Runnable() {
+                if (this.handler != null) {
+                    this.handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
                             Functions.coins_plus(MainLevels.coins, MainLevels.this.num_coins);

@@ -77,7 +77,7 @@ public class SelectLevel extends Activity {
         this._isInternetPresent = this._cd.isConnectingToInternet();
         // A group below levels_open is finished, so all 25 levels show complete. Otherwise
         // progress comes from level_open.
-        if (MainLevels.num_levels.intValue() < MainLevels.levels_open.intValue()) {
+        if (MainLevels.num_levels < MainLevels.levels_open) {
             Handler handler = new Handler();
             // Zero delay lets the layout build first. if_true_1 is set only when drawing ends, so
             // earlier taps are ignored.
@@ -118,13 +118,13 @@ public class SelectLevel extends Activity {
                 findViewById(getResources().getIdentifier("line" + i, "id", getPackageName())).getLayoutParams().height = metrics.widthPixels / 7;
                 findViewById(getResources().getIdentifier("line" + i, "id", getPackageName())).getLayoutParams().width = (metrics.widthPixels / 7) * 5;
             }
-            if (i < MainLevels.level_open.intValue()) {
+            if (i < MainLevels.level_open) {
                 findViewById(getResources().getIdentifier("let" + i, "id", getPackageName())).setBackgroundResource(R.drawable.bg_mg_complet);
             }
-            if (i == MainLevels.level_open.intValue()) {
+            if (i == MainLevels.level_open) {
                 findViewById(getResources().getIdentifier("let" + i, "id", getPackageName())).setBackgroundResource(R.drawable.bg_mg_2);
             }
-            if (i > MainLevels.level_open.intValue()) {
+            if (i > MainLevels.level_open) {
                 findViewById(getResources().getIdentifier("let" + i, "id", getPackageName())).setBackgroundResource(R.drawable.invis_small);
                 findViewById(getResources().getIdentifier("let" + i, "id", getPackageName())).setEnabled(false);
             }
@@ -147,7 +147,7 @@ public class SelectLevel extends Activity {
     }
 
     public void coin_hand(View v) {
-        if (this.if_true_1.booleanValue()) {
+        if (this.if_true_1) {
             this.if_true_1 = false;
             Functions.coin_hand(this.viewapps_coin, this.viewyoutube_coin, this.plus_coins_a, this.down_1_coin);
             this.if_true_2 = true;
@@ -159,9 +159,9 @@ public class SelectLevel extends Activity {
      * amount passes through the static MainLevels.coins.
      */
     public void view_(View v) {
-        if (this.if_true_2.booleanValue()) {
+        if (this.if_true_2) {
             MainLevels.player.start();
-            if (this._isInternetPresent.booleanValue()) {
+            if (this._isInternetPresent) {
                 t1_2();
                 switch (v.getId()) {
                     case R.id.down_1_coin:
@@ -225,12 +225,12 @@ public class SelectLevel extends Activity {
      * For example, "let12" gives num_level 12, zero-based within the group.
      */
     public void select_level(View v) {
-        if (this.if_true_1.booleanValue()) {
+        if (this.if_true_1) {
             MainLevels.player.start();
             this.if_true_1 = false;
             // level index follows the id prefix "let"
             num_level_s = v.getResources().getResourceEntryName(v.getId());
-            num_level = Integer.valueOf(Integer.parseInt(num_level_s.substring(3)));
+            num_level = Integer.valueOf(num_level_s.substring(3));
             startActivity(this.play_level);
         }
     }
@@ -244,7 +244,7 @@ public class SelectLevel extends Activity {
      * Opens MainLevels again instead of finishing this screen.
      */
     public void back_lvl(View v) {
-        if (this.if_true_1.booleanValue()) {
+        if (this.if_true_1) {
             MainLevels.player.start();
             this.if_true_1 = false;
             startActivity(this.levels_back);
