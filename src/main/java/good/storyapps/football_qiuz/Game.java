@@ -60,8 +60,8 @@ public class Game extends Activity {
     LinearLayout viewapps_coin;
     LinearLayout down_1_coin;
     ConnectionDetector _cd;
-    Boolean if_true_1;
-    Boolean if_true_2;
+    Boolean input_on;
+    Boolean offers_on;
     ImageView coin_btn;
     Integer imegeId;
     Handler handler = new Handler();
@@ -190,7 +190,7 @@ public class Game extends Activity {
             b.getLayoutParams().width = metrics.widthPixels / 8;
             b.getLayoutParams().height = metrics.widthPixels / 8;
             if (i == 13) {
-                if_true_1 = true;
+                input_on = true;
             }
         }
     };
@@ -207,7 +207,7 @@ public class Game extends Activity {
         mm = MediaPlayer.create(this, R.raw.remove);
         mm.start();
         //media
-        if (if_true_1) {
+        if (input_on) {
             n_b = v.getResources().getResourceEntryName(v.getId());
             // Tile ids are "l" plus a number, so "l7" gives tile index 7.
             n_b_c = Integer.parseInt(n_b.substring(1));
@@ -215,7 +215,7 @@ public class Game extends Activity {
             // lock stays off until the move decides whether to unlock or to check the answer.
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    if_true_1 = false;
+                    input_on = false;
                     imegeId = getResources().getIdentifier("p" + alf.indexOf(letters.get(n_b_c)), "drawable", getPackageName());
                     ImageButton b = (ImageButton)findViewById(getResources().getIdentifier(n_b, "id", getPackageName()));
                     b.setImageResource(0);
@@ -234,7 +234,7 @@ public class Game extends Activity {
                                 wrong_true();
                             }
                             else {
-                                if_true_1 = true;
+                                input_on = true;
                             }
                             break;
                         }
@@ -255,8 +255,8 @@ public class Game extends Activity {
         mm = MediaPlayer.create(this, R.raw.top);
         mm.start();
         //media
-        if (if_true_1) {
-            if_true_1 = false;
+        if (input_on) {
+            input_on = false;
             n_b = v.getResources().getResourceEntryName(v.getId());
             // An answer slot is enabled only while it holds a user-placed tile, so
             // top_word_mas[n_b_c] here is a real tile index and never 99.
@@ -271,12 +271,12 @@ public class Game extends Activity {
             // Sending the tile back to its original button and marking the slot 99 keeps the slot
             // map consistent with what the screen shows.
             top_word_mas[n_b_c] = 99;
-            if_true_1 = true;
+            input_on = true;
         }
     };
 
     public void tip_func (View v) {
-        if (if_true_1) {
+        if (input_on) {
             MainLevels.player.start();
             int resID;
 
@@ -289,7 +289,7 @@ public class Game extends Activity {
                 coin_hand(null);
             } else {
                     // Input stays locked until the tip dialog or the tip itself unlocks it.
-                    if_true_1 = false;
+                    input_on = false;
                     switch (v.getId()) {
 
                         case R.id.tip_1_img:
@@ -313,7 +313,7 @@ public class Game extends Activity {
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
                     dialog.dismiss();
-                    if_true_1 = true;
+                    input_on = true;
                     break;
             }
         }
@@ -327,7 +327,7 @@ public class Game extends Activity {
                     break;
                 case DialogInterface.BUTTON_NEGATIVE:
                     dialog.dismiss();
-                    if_true_1 = true;
+                    input_on = true;
                     break;
 
             }
@@ -406,7 +406,7 @@ public class Game extends Activity {
                         l.setBackgroundResource(R.drawable.mgb_4);
                         // продолжить (убрать обводку и присвоить значения; сделать проверку)
                         if (tip_num == (word.length()-1)) { wrong_true(); }
-                        else { if_true_1 = true; tip_num++;}
+                        else { input_on = true; tip_num++;}
                     }
                 }, 500);
                 break;
@@ -430,7 +430,7 @@ public class Game extends Activity {
                         tile.setEnabled(false);
                     }
                     if (i == 13) {
-                        if_true_1 = true;
+                        input_on = true;
                     }
                 }
                 break;
@@ -462,7 +462,7 @@ public class Game extends Activity {
      */
     public void wrong_true() {
 
-        if_true_1 = false;
+        input_on = false;
         for (int i=0; i < word.length(); i++)
         {
             // Every slot must be filled here, because an entry of 99 would fail letters.get.
@@ -521,7 +521,7 @@ public class Game extends Activity {
                             top_word_mas[word.length() - 1] = 99;
                             check_answer = "";
                             top_buttons.setBackgroundResource(R.drawable.bottom_bg);
-                            if_true_1 = true;
+                            input_on = true;
 
                         }
                     }, 500);
@@ -705,7 +705,7 @@ public class Game extends Activity {
                         if (preloader.mInterstitialAd.isLoaded()) {
                             MainParams.ads_was_show = 1;
                             preloader.mInterstitialAd.show();
-                            preloader.startGame();
+                            preloader.loadInterstitial();
                             after = 500;
                         }
                         else {
@@ -744,7 +744,7 @@ public class Game extends Activity {
                             ImageButton pr = (ImageButton)findViewById(resID);
                             pr.setImageResource(0);
                             pr.setEnabled(true);
-                            if (i == 13) {if_true_1 = true;}
+                            if (i == 13) {input_on = true;}
                         }
                         top_buttons.setBackgroundResource(R.drawable.bottom_bg);
                         tip_2_img.setEnabled(true);
@@ -769,7 +769,7 @@ public class Game extends Activity {
 
     }
 
-    private void no_tip_func() {
+    private void no_internet_func() {
 
         plus_coins_a.setVisibility(View.GONE);
 
@@ -784,25 +784,25 @@ public class Game extends Activity {
     }
 
     public void coin_hand(View v) {
-        if (if_true_1) {
-            if_true_1 = false;
-            // This locks the tiles while the coin offer is open. if_true_2 gates view_ so that
+        if (input_on) {
+            input_on = false;
+            // This locks the tiles while the coin offer is open. offers_on gates view_ so that
             // offer buttons act only while the panel is up.
             Functions.coin_hand(viewapps_coin, viewyoutube_coin, plus_coins_a, down_1_coin);
-            if_true_2 = true;
+            offers_on = true;
         }
     }
 
 
     public void view_(View v) {
 
-        if (if_true_2) {
+        if (offers_on) {
 
             MainLevels.player.start();
             if (_isInternetPresent)
             {
                 // Input is unlocked and the offer is closed before leaving for the browser.
-                t1_2();
+                to_idle();
                 switch (v.getId()) {
                     case R.id.viewyoutube_coin:
                         startActivity(MainLevels.go_youtube);
@@ -834,14 +834,14 @@ public class Game extends Activity {
             }
             else
             {
-                no_tip_func();
+                no_internet_func();
             }
         }
     }
 
     public void coin_hand_invis(View v)
     {
-        if_true_1 = true;
+        input_on = true;
         MainLevels.player.start();
         plus_coins_a.setVisibility(View.GONE);
     }
@@ -849,24 +849,24 @@ public class Game extends Activity {
     DialogInterface.OnClickListener back_on = new DialogInterface.OnClickListener() {
         public void onClick(DialogInterface dialog, int which) {
             dialog.dismiss();
-            t1_2();
+            to_idle();
         }
     };
 
-    public void t1_2() {
-        if_true_1 = true;
-        if_true_2 = false;
+    public void to_idle() {
+        input_on = true;
+        offers_on = false;
     }
 
 
     public void back_lvl(View v)
     {
         Intent go_back;
-        if (if_true_1) {
+        if (input_on) {
             go_back = new Intent(Game.this, SelectLevel.class);
             MainLevels.player.start();
             // The lock stops a second tap from starting SelectLevel twice.
-            if_true_1 = false;
+            input_on = false;
             startActivity(go_back);
         }
     }

@@ -61,9 +61,9 @@ public class MainLevels extends Activity {
     public static Preloader preloader = new Preloader();
     Integer oldStreamVolume;
     TextView num_coins;
-    Boolean if_true_1 = false;
+    Boolean input_on = false;
     Boolean _isInternetPresent = false;
-    Boolean if_true_2 = false;
+    Boolean offers_on = false;
     ConnectionDetector _cd;
 
     @Override
@@ -147,16 +147,16 @@ public class MainLevels extends Activity {
         }
         player = MediaPlayer.create(this, R.raw.remove);
         // Taps count only after setup. Each handler clears this flag to block repeat taps until
-        // t1_2 or a new onCreate sets it again.
-        this.if_true_1 = true;
+        // to_idle or a new onCreate sets it again.
+        this.input_on = true;
     }
 
     /**
      * For example, "levels_c_2" gives num_levels 2 (zero-based) and num_levels_m 3 (one-based).
      */
     public void level_select(View v) {
-        if (this.if_true_1) {
-            this.if_true_1 = false;
+        if (this.input_on) {
+            this.input_on = false;
             // level index follows the 9-character id prefix "levels_c_"
             num_levels_s = v.getResources().getResourceEntryName(v.getId());
             num_levels = Integer.valueOf(num_levels_s.substring(9));
@@ -167,13 +167,13 @@ public class MainLevels extends Activity {
     }
 
     /**
-     * Opens the coin panel and arms if_true_2, so view_ responds only while the panel is open.
+     * Opens the coin panel and arms offers_on, so view_ responds only while the panel is open.
      */
     public void coin_hand(View v) {
-        if (this.if_true_1) {
-            this.if_true_1 = false;
+        if (this.input_on) {
+            this.input_on = false;
             Functions.coin_hand(this.viewapps_coin, this.viewyoutube_coin, this.plus_coins_a, this.down_1_coin);
-            this.if_true_2 = true;
+            this.offers_on = true;
         }
     }
 
@@ -182,14 +182,14 @@ public class MainLevels extends Activity {
      */
     public void coin_hand_invis(View v) {
         player.start();
-        t1_2();
+        to_idle();
         Functions.gone_plus(this.plus_coins_a, 2);
     }
 
     DialogInterface.OnClickListener back_on = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            MainLevels.this.t1_2();
+            MainLevels.this.to_idle();
             dialog.dismiss();
         }
     };
@@ -199,11 +199,11 @@ public class MainLevels extends Activity {
      * opens. The offer is marked used before the coins arrive.
      */
     public void view_(View v) {
-        if (this.if_true_2) {
+        if (this.offers_on) {
             player.start();
             // This value is sampled once in onCreate and is not checked again here.
             if (this._isInternetPresent) {
-                t1_2();
+                to_idle();
                 switch (v.getId()) {
                     case R.id.down_1_coin:
                         startActivity(go_down_1);
@@ -237,7 +237,7 @@ public class MainLevels extends Activity {
                 }
                 return;
             }
-            no_tip_func();
+            no_internet_func();
         }
     }
 
@@ -245,7 +245,7 @@ public class MainLevels extends Activity {
      * The dialog cannot be cancelled, so its button, which resets the flags through back_on, is
      * the only way out.
      */
-    private void no_tip_func() {
+    private void no_internet_func() {
         Functions.gone_plus(this.plus_coins_a, 2);
         this.adb = new AlertDialog.Builder(this);
         this.adb.setTitle(R.string.no_internet);
@@ -258,9 +258,9 @@ public class MainLevels extends Activity {
     /**
      * Returns to the idle state: level taps allowed, offer taps ignored.
      */
-    public void t1_2() {
-        this.if_true_1 = true;
-        this.if_true_2 = false;
+    public void to_idle() {
+        this.input_on = true;
+        this.offers_on = false;
     }
 
     public void go_gp_all(View v) {

@@ -9,7 +9,7 @@ import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
 
 /**
- * Launcher screen. The other screens hold a new Preloader() and call startGame and
+ * Launcher screen. The other screens hold a new Preloader() and call loadInterstitial and
  * showInterstitial on it, so those two touch static state only.
  */
 public class Preloader extends Activity {
@@ -21,7 +21,7 @@ public class Preloader extends Activity {
         setContentView(R.layout.preloader);
         MainParams.a_preload = 1;
         mInterstitialAd = new InterstitialAd(this);
-        startGame();
+        loadInterstitial();
     }
 
     public void go_play(View v) {
@@ -31,7 +31,7 @@ public class Preloader extends Activity {
     /**
      * Asks for a new interstitial when none is loaded.
      */
-    public void startGame() {
+    public void loadInterstitial() {
         if (!mInterstitialAd.isLoaded()) {
             mInterstitialAd.loadAd(new AdRequest.Builder().build());
         }
@@ -45,7 +45,7 @@ public class Preloader extends Activity {
         if (mInterstitialAd != null && mInterstitialAd.isLoaded()) {
             MainParams.ads_was_show = 1;
             mInterstitialAd.show();
-            startGame();
+            loadInterstitial();
         }
     }
 }

@@ -32,8 +32,8 @@ public class SelectLevel extends Activity {
     LinearLayout viewyoutube_coin;
     public static Preloader preloader = new Preloader();
     public static Integer num_level = 0;
-    Boolean if_true_1 = false;
-    Boolean if_true_2 = false;
+    Boolean input_on = false;
+    Boolean offers_on = false;
     Boolean _isInternetPresent = false;
     ConnectionDetector _cd;
 
@@ -79,7 +79,7 @@ public class SelectLevel extends Activity {
         // progress comes from level_open.
         if (MainLevels.num_levels < MainLevels.levels_open) {
             Handler handler = new Handler();
-            // Zero delay lets the layout build first. if_true_1 is set only when drawing ends, so
+            // Zero delay lets the layout build first. input_on is set only when drawing ends, so
             // earlier taps are ignored.
             handler.postDelayed(new Runnable() {
                 @Override
@@ -104,7 +104,7 @@ public class SelectLevel extends Activity {
     @Override
     public void onRestart() {
         super.onRestart();
-        this.if_true_1 = true;
+        this.input_on = true;
     }
 
     /**
@@ -129,7 +129,7 @@ public class SelectLevel extends Activity {
                 findViewById(getResources().getIdentifier("let" + i, "id", getPackageName())).setEnabled(false);
             }
         }
-        this.if_true_1 = true;
+        this.input_on = true;
     }
 
     /**
@@ -143,14 +143,14 @@ public class SelectLevel extends Activity {
             }
             findViewById(getResources().getIdentifier("let" + i, "id", getPackageName())).setBackgroundResource(R.drawable.bg_mg_complet);
         }
-        this.if_true_1 = true;
+        this.input_on = true;
     }
 
     public void coin_hand(View v) {
-        if (this.if_true_1) {
-            this.if_true_1 = false;
+        if (this.input_on) {
+            this.input_on = false;
             Functions.coin_hand(this.viewapps_coin, this.viewyoutube_coin, this.plus_coins_a, this.down_1_coin);
-            this.if_true_2 = true;
+            this.offers_on = true;
         }
     }
 
@@ -159,10 +159,10 @@ public class SelectLevel extends Activity {
      * amount passes through the static MainLevels.coins.
      */
     public void view_(View v) {
-        if (this.if_true_2) {
+        if (this.offers_on) {
             MainLevels.player.start();
             if (this._isInternetPresent) {
-                t1_2();
+                to_idle();
                 switch (v.getId()) {
                     case R.id.down_1_coin:
                         startActivity(MainLevels.go_down_1);
@@ -192,11 +192,11 @@ public class SelectLevel extends Activity {
                 }, 1500L);
                 return;
             }
-            no_tip_func();
+            no_internet_func();
         }
     }
 
-    private void no_tip_func() {
+    private void no_internet_func() {
         // Same effect as Functions.gone_plus(plus_coins_a, 2).
         this.plus_coins_a.setVisibility(View.GONE);
         this.adb = new AlertDialog.Builder(this);
@@ -210,14 +210,14 @@ public class SelectLevel extends Activity {
     DialogInterface.OnClickListener back_on = new DialogInterface.OnClickListener() {
         @Override
         public void onClick(DialogInterface dialog, int which) {
-            SelectLevel.this.t1_2();
+            SelectLevel.this.to_idle();
             dialog.dismiss();
         }
     };
 
     public void coin_hand_invis(View v) {
         MainLevels.player.start();
-        t1_2();
+        to_idle();
         this.plus_coins_a.setVisibility(View.GONE);
     }
 
@@ -225,9 +225,9 @@ public class SelectLevel extends Activity {
      * For example, "let12" gives num_level 12, zero-based within the group.
      */
     public void select_level(View v) {
-        if (this.if_true_1) {
+        if (this.input_on) {
             MainLevels.player.start();
-            this.if_true_1 = false;
+            this.input_on = false;
             // level index follows the id prefix "let"
             num_level_s = v.getResources().getResourceEntryName(v.getId());
             num_level = Integer.valueOf(num_level_s.substring(3));
@@ -235,18 +235,18 @@ public class SelectLevel extends Activity {
         }
     }
 
-    public void t1_2() {
-        this.if_true_1 = true;
-        this.if_true_2 = false;
+    public void to_idle() {
+        this.input_on = true;
+        this.offers_on = false;
     }
 
     /**
      * Opens MainLevels again instead of finishing this screen.
      */
     public void back_lvl(View v) {
-        if (this.if_true_1) {
+        if (this.input_on) {
             MainLevels.player.start();
-            this.if_true_1 = false;
+            this.input_on = false;
             startActivity(this.levels_back);
         }
     }
