@@ -456,6 +456,12 @@ public class Game extends Activity {
         }
     };
 
+    private void play_once(int sound) {
+        MediaPlayer once = MediaPlayer.create(this, sound);
+        once.setOnCompletionListener(release);
+        once.start();
+    }
+
     /**
      * Builds the player's answer slot by slot and compares it with word. check_answer must be ""
      * on entry, so both the wrong path and on_next reset it.
@@ -474,9 +480,7 @@ public class Game extends Activity {
 
                     top_buttons.setBackgroundResource(R.drawable.mg_5);
 
-                    MediaPlayer win = MediaPlayer.create(this, R.raw.win);
-                    win.setOnCompletionListener(release);
-                    win.start();
+                    play_once(R.raw.win);
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
@@ -503,9 +507,7 @@ public class Game extends Activity {
                     // On a wrong answer, only the tile in the last slot goes back to the pool. The
                     // earlier letters stay in place for another try.
                     top_buttons.setBackgroundResource(R.drawable.mg_6);
-                    MediaPlayer wrong = MediaPlayer.create(this, R.raw.wrong);
-                    wrong.setOnCompletionListener(release);
-                    wrong.start();
+                    play_once(R.raw.wrong);
                     Handler handler = new Handler();
                     handler.postDelayed(new Runnable() {
                         public void run() {
@@ -608,9 +610,7 @@ public class Game extends Activity {
                 editor.apply();
 
                 Functions.coins_plus(50, num_coins_game);
-                MediaPlayer coin = MediaPlayer.create(this, R.raw.coin);
-                coin.setOnCompletionListener(release);
-                coin.start();
+                play_once(R.raw.coin);
 
             }
             else
@@ -618,9 +618,7 @@ public class Game extends Activity {
                 // Any other newly solved level pays 15 coins and advances both level_open and
                 // num_level, so the two sides of the comparison stay equal.
                 Functions.coins_plus(15, num_coins_game);
-                MediaPlayer coin = MediaPlayer.create(this, R.raw.coin);
-                coin.setOnCompletionListener(release);
-                coin.start();
+                play_once(R.raw.coin);
                 ++MainLevels.level_open;
                 resID = getResources().getIdentifier("info_next", "id", getPackageName());
                 TextView info = (TextView)findViewById(resID);
